@@ -5,6 +5,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -26,6 +27,9 @@ public class NetworkingManager {
                 KEYBIND_STATES.put(context.player().getUUID(), payload.active());
             });
         });
+
+        // Forget the player's keybind state when they disconnect
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> removePlayer(handler.player));
     }
 
     /**

@@ -8,17 +8,17 @@ import java.util.List;
 import java.util.Set;
 
 import net.fabricmc.fabric.api.tag.convention.v2.ConventionalBlockTags;
-import net.minecraft.class_1937;
-import net.minecraft.class_2338;
-import net.minecraft.class_2680;
-import net.minecraft.class_3481;
+import net.minecraft.core.BlockPos;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 
 import viper.vein.miner.config.ModConfig;
 
 public class BlockMatcher {
     
-    public static boolean isVeinMineable(class_2680 state, class_1937 world, class_2338 pos, ModConfig config) {
-        if (state.method_26215()) {
+    public static boolean isVeinMineable(BlockState state, Level world, BlockPos pos, ModConfig config) {
+        if (state.isAir()) {
             return false;
         }
         
@@ -26,25 +26,25 @@ public class BlockMatcher {
             return true;
         }
         
-        if (config.enableTreeMiner && state.method_26164(class_3481.field_15475)) {
+        if (config.enableTreeMiner && state.is(BlockTags.LOGS)) {
             return true;
         }
         
-        if (config.enableOreMiner && state.method_26164(ConventionalBlockTags.ORES)) {
+        if (config.enableOreMiner && state.is(ConventionalBlockTags.ORES)) {
             return true;
         }
         
         return false;
     }
     
-    public static boolean matches(class_2680 originState, class_2680 candidateState) {
-        return originState.method_26204() == candidateState.method_26204();
+    public static boolean matches(BlockState originState, BlockState candidateState) {
+        return originState.getBlock() == candidateState.getBlock();
     }
     
-    public static List<class_2338> findConnectedBlocks(class_1937 world, class_2338 origin, class_2680 originState, ModConfig config) {
-        List<class_2338> found = new ArrayList<>();
-        Deque<class_2338> queue = new ArrayDeque<>();
-        Set<class_2338> visited = new HashSet<>();
+    public static List<BlockPos> findConnectedBlocks(Level world, BlockPos origin, BlockState originState, ModConfig config) {
+        List<BlockPos> found = new ArrayList<>();
+        Deque<BlockPos> queue = new ArrayDeque<>();
+        Set<BlockPos> visited = new HashSet<>();
         
         queue.add(origin);
         visited.add(origin);
@@ -55,8 +55,8 @@ public class BlockMatcher {
         
         // Ores, logs and all-blocks mode also connect diagonally;
         // logs additionally search a radius of two
-        boolean isOre = originState.method_26164(ConventionalBlockTags.ORES);
-        boolean isTree = originState.method_26164(class_3481.field_15475);
+        boolean isOre = originState.is(ConventionalBlockTags.ORES);
+        boolean isTree = originState.is(BlockTags.LOGS);
         
         if (isOre || isTree || config.allBlocksAreVeins) {
             diagonalAllowed = true;
@@ -67,7 +67,7 @@ public class BlockMatcher {
         }
         
         while (!queue.isEmpty() && found.size() < maxSize) {
-            class_2338 current = queue.removeFirst();
+            BlockPos current = queue.removeFirst();
             found.add(current);
             
             for (int dx = -checkRadius; dx <= checkRadius; dx++) {
@@ -80,11 +80,11 @@ public class BlockMatcher {
                             if (offsets != 1) continue;
                         }
                         
-                        class_2338 neighbor = current.method_10069(dx, dy, dz);
+                        BlockPos neighbor = current.offset(dx, dy, dz);
                         if (!visited.add(neighbor)) continue;
                         
-                        class_2680 neighborState = world.method_8320(neighbor);
-                        if (neighborState.method_26215()) continue;
+                        BlockState neighborState = world.getBlockState(neighbor);
+                        if (neighborState.isAir()) continue;
                         
                         if (matches(originState, neighborState) && isVeinMineable(neighborState, world, neighbor, config)) {
                             queue.add(neighbor);
