@@ -55,7 +55,7 @@ public class VeinHighlighter {
         float y = pos.method_10264();
         float z = pos.method_10260();
 
-        float min = 0.01f;
+        float min = -0.01f;
         float max = 1.01f;
 
         int r = 255;

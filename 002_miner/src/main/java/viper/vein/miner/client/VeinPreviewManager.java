@@ -79,7 +79,7 @@ public enum VeinPreviewManager {
         VertexConsumer consumer = context.bufferSource().getBuffer(RenderTypes.debugQuads());
         Matrix4f matrix = matrices.last().pose();
 
-        float min = 0.01f;
+        float min = -0.01f;
         float max = 1.01f;
         for (BlockPos pos : previewBlocks) {
             float x = pos.getX();

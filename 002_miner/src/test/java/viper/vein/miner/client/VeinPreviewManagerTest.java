@@ -58,6 +58,8 @@ class VeinPreviewManagerTest {
         assertEquals(96, quads.vertices.size());
         assertEquals(96, quads.colors.size());
         assertTrue(quads.colors.stream().allMatch(argb -> argb == (102 << 24 | 0xFFFF00)));
+        // The boxes enclose their blocks, which start at 0 on each axis
+        assertTrue(quads.vertices.stream().anyMatch(v -> v.x < 0 && v.y < 0 && v.z < 0));
     }
 
     @Test
