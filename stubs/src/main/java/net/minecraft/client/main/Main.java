@@ -35,7 +35,7 @@ import net.minecraft.world.phys.BlockHitResult;
 public class Main {
     public static void main(String[] args) throws Exception {
         String action = args.length > 0 ? args[0] : "crouch";
-        Path jar = Path.of(args.length > 1 ? args[1] : "004_compat/target/viper-vein-miner.jar");
+        Path jar = Path.of(args.length > 1 ? args[1] : "compat/target/viper-vein-miner.jar");
 
         FabricLoader loader = FabricLoader.getInstance();
         loader.modLoader = new URLClassLoader(new URL[]{jar.toUri().toURL()}, Main.class.getClassLoader());
