@@ -4,7 +4,6 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.Identifier;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -65,8 +64,6 @@ public class ViperVeinMiner implements ModInitializer {
             return true;
         }
         
-        ServerLevel serverLevel = (ServerLevel) level;
-        ServerPlayer serverPlayer = (ServerPlayer) player; // In common modules, we use Player but server-side we can cast
         ModConfig config = CONFIG_MANAGER.getConfig();
 
         // Check if the block at this position is vein mineable
@@ -75,7 +72,7 @@ public class ViperVeinMiner implements ModInitializer {
         }
 
         // Perform the vein mining
-        VeinMiner.breakVein(serverLevel, pos, state, serverPlayer, config);
+        VeinMiner.breakVein(level, pos, state, (ServerPlayer) player, config);
 
         return false; // Block has already been broken by breakVein
     }
@@ -88,11 +85,8 @@ public class ViperVeinMiner implements ModInitializer {
         return switch (config.activationMode) {
             case "ALWAYS" -> true;
             case "CROUCH" -> player.isCrouching();
-            case "KEYBIND" -> {
-                // In common mod, 'player' is always a ServerPlayer at this stage of breaking
-                ServerPlayer serverPlayer = (ServerPlayer) player;
-                yield NetworkingManager.isKeybindActive(serverPlayer);
-            }
+            // In common mod, 'player' is always a ServerPlayer at this stage of breaking
+            case "KEYBIND" -> NetworkingManager.isKeybindActive((ServerPlayer) player);
             default -> true;
         };
     }
