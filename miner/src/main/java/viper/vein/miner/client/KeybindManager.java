@@ -6,7 +6,6 @@ import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
-import net.minecraft.resources.Identifier;
 
 import viper.vein.miner.ViperVeinMiner;
 import viper.vein.miner.config.ModConfig;
@@ -24,7 +23,7 @@ public enum KeybindManager {
         InputConstants.Type.KEYSYM,
         InputConstants.KEY_V,
         KeyMapping.Category.register(
-            Identifier.fromNamespaceAndPath("viper-vein-miner", "category")
+            ViperVeinMiner.id("category")
         )
     );
 
